@@ -386,28 +386,26 @@ public class MainActivity extends Activity {
         }
     }
     /**
-     * Every key read here is required; order_id and product_id are read only to demand their
+     * Every key read here is required; order_id, product_id and vip are read only to demand their
      * presence.
      */
     public void  PayInfo(String params){
         try {
-            String callbackUrl;
             JSONObject order = new JSONObject(params);
             Log.i("MainActivity", "handleReq_apiPay111111:    " + order);
-            ;
-             String role_name   = order.getString("role_name");;
+             String role_name   = order.getString("role_name");
             String money = order.getString("money");
             order.getString("order_id");
             order.getString("product_id");
             String  product_name =  order.getString("product_name");
              // role_id fills the deviceId slot.
              String deviceId= order.getString("role_id");
-             String level= order.getInt("role_level")+"";
-             String vip_level=order.getInt("vip")+"";
+             int level= order.getInt("role_level");
+             order.getInt("vip");
              String server= order.getString("server_id");
             String  server_name = order.getString("server_name");
              // platform "a" and qudao "b" give platform=a_b.
-             callbackUrl = "http://api.game.example/payNotify.php?platform="+order.getString("platform")+"_"+order.getString("qudao");
+             String callbackUrl = "http://api.game.example/payNotify.php?platform="+order.getString("platform")+"_"+order.getString("qudao");
             String ext = order.getString("ext");
 
             Log.i("MainActivity", "PayInfo: callbackUrl   "+callbackUrl);
@@ -416,7 +414,7 @@ public class MainActivity extends Activity {
             // money must parse as a whole number: "6" works, "6.00" fails in Integer.parseInt.
             // product_name fills both name slots.
             OrderInfo orderInfo = new OrderInfo(Integer.parseInt(money),product_name,product_name,ext,
-                    server,server_name,deviceId,role_name,Integer.parseInt(level));
+                    server,server_name,deviceId,role_name,level);
             ZYSDK.getPay().pay(this, orderInfo, callbackUrl);
         }catch (JSONException e) {
             e.printStackTrace();
