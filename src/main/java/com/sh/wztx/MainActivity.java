@@ -306,9 +306,6 @@ public class MainActivity extends Activity {
                         nativeAndroid.callExternalInterface("ResLogin",data);
                         isLogin=true;
 
-                    }else {
-                        String  message = (String) t;
-
                     }
                 }else if (code==547){
                     if (isSuccess){
@@ -331,7 +328,6 @@ public class MainActivity extends Activity {
                 }else if (code==548){
 
                 }else if(code==819){
-                    String  errMes = (String) t;
 
                 }
 
